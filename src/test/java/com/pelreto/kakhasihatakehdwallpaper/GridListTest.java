@@ -45,6 +45,11 @@ public class GridListTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle(0);
+    }
+
     private static int interstitialsShown() {
         return ShadowLog.getLogsForTag("InterstitialAd").size();
     }
@@ -117,7 +122,8 @@ public class GridListTest {
         assertEquals(1, interstitialsShown());
         activity.Show_inters();
         assertEquals(1, interstitialsShown());
-        assertEquals("The interstitial wasn't loaded yet.", ShadowLog.getLogsForTag("TAG").get(0).msg);
+        assertEquals("The interstitial wasn't loaded yet.",
+                ShadowLog.getLogsForTag("TAG").get(0).msg);
     }
 
     @Test
@@ -131,14 +137,13 @@ public class GridListTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.app_name), shadowOf(dialog).getTitle());
         assertEquals(activity.getString(R.string.exit), shadowOf(dialog).getMessage());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(0);
+        click(dialog, AlertDialog.BUTTON_POSITIVE);
         assertEquals(Uri.parse("market://details?id=com.pelreto.kakhasihatakehdwallpaper"),
                 shadowOf(activity).getNextStartedActivity().getData());
 
         // With no store app for market:, the web page is opened instead.
-        Uri web = Uri.parse(
-                "https://play.google.com/store/apps/details?id=com.pelreto.kakhasihatakehdwallpaper");
+        Uri web = Uri.parse("https://play.google.com/store/apps/details?id="
+                + activity.getPackageName());
         ResolveInfo browser = new ResolveInfo();
         browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
@@ -147,8 +152,7 @@ public class GridListTest {
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web), browser);
         shadowOf(activity.getApplication()).checkActivities(true);
         activity.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(0);
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getData());
         assertFalse(activity.isFinishing());
     }
@@ -160,8 +164,7 @@ public class GridListTest {
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        idle(0);
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
         assertEquals("Thankyou for enjoying our apps", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }

@@ -41,6 +41,7 @@ public class MainActivityTest {
         activity.findViewById(R.id.set_wallpaper).performClick();
         assertTrue(WallpaperManager.getInstance(activity)
                 .hasResourceWallpaper(R.drawable.thumbnail42));
-        assertEquals(activity.getString(R.string.wallpaper_set), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.wallpaper_set),
+                ShadowToast.getTextOfLatestToast());
     }
 }
