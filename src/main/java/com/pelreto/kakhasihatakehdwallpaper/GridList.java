@@ -46,6 +46,9 @@ public class GridList extends Activity {
      */
     private static int loadCount = 1;
 
+    private AlertDialog mWaitDialog;
+    private Handler mWaitHandler;
+
     public void Show_Starapp() {
     }
 
@@ -100,6 +103,13 @@ public class GridList extends Activity {
                 Show_inters_backup_Frequent();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mWaitHandler.removeCallbacksAndMessages(null);
+        mWaitDialog.dismiss();
+        super.onDestroy();
     }
 
     /**
@@ -226,8 +236,11 @@ public class GridList extends Activity {
         final AlertDialog alert = alt_bld.create();
         alert.show();
         // The Handler is bound to the thread running onCreate, so the dismiss runs on the UI
-        // thread 3000 ms later. The dialog is cancelable, so the user can close it earlier.
+        // thread 3000 ms later. The dialog is cancelable, so the user can close it earlier, and
+        // onDestroy closes it and drops the pending dismiss if the screen goes first.
         final Handler handler = new Handler();
+        mWaitDialog = alert;
+        mWaitHandler = handler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,12 +33,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class GridListTest {
 
+    private ActivityController<GridList> controller;
     private GridList activity;
     private GridView grid;
 
     @Before
     public void launch() {
-        activity = Robolectric.buildActivity(GridList.class).setup().get();
+        controller = Robolectric.buildActivity(GridList.class).setup();
+        activity = controller.get();
         grid = (GridView) activity.findViewById(R.id.gridview);
     }
 
@@ -65,6 +68,14 @@ public class GridListTest {
         assertTrue(popup.isShowing());
         idle(100);
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void loadingPopupClosesWhenTheScreenIsDestroyedEarly() {
+        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        controller.pause().stop().destroy();
+        assertFalse(popup.isShowing());
+        idle(3000);
     }
 
     @Test
