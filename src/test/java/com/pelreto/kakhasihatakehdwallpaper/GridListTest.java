@@ -75,7 +75,6 @@ public class GridListTest {
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         controller.pause().stop().destroy();
         assertFalse(popup.isShowing());
-        idle(3000);
     }
 
     @Test
