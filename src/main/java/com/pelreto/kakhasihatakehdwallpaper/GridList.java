@@ -81,11 +81,11 @@ public class GridList extends Activity {
         }
         // adRequest is built without the extras bundle, so mShowNonPersonalizedAdRequests has no
         // effect on this banner request.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        GridView gridview = (GridView) findViewById(R.id.gridview);
+        GridView gridview = findViewById(R.id.gridview);
         gridview.setAdapter(new MyAdapter(this));
 
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -28,10 +28,10 @@ public class MainActivity extends Activity {
         String name = String.format(Locale.ROOT, "thumbnail%02d", position + 1);
         wallpaperId = getResources().getIdentifier(name, "drawable", getPackageName());
 
-        ImageView wallpaper = (ImageView) findViewById(R.id.wallpaper);
+        ImageView wallpaper = findViewById(R.id.wallpaper);
         wallpaper.setImageResource(wallpaperId);
 
-        Button setWallpaper = (Button) findViewById(R.id.set_wallpaper);
+        Button setWallpaper = findViewById(R.id.set_wallpaper);
         setWallpaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,7 +41,7 @@ public class GridListTest {
     public void launch() {
         controller = Robolectric.buildActivity(GridList.class).setup();
         activity = controller.get();
-        grid = (GridView) activity.findViewById(R.id.gridview);
+        grid = activity.findViewById(R.id.gridview);
     }
 
     private static void idle(long millis) {
@@ -85,7 +85,7 @@ public class GridListTest {
         assertEquals(R.drawable.thumbnail144, adapter.getItemId(143));
 
         View cell = grid.getChildAt(0);
-        ImageView picture = (ImageView) cell.findViewById(R.id.picture);
+        ImageView picture = cell.findViewById(R.id.picture);
         assertTrue(picture.getWidth() > 0);
         assertEquals(picture.getWidth(), picture.getHeight());
         assertEquals("name", ((TextView) cell.findViewById(R.id.text)).getText().toString());

@@ -25,7 +25,7 @@ public class MainActivityTest {
     }
 
     private static int shownResource(MainActivity activity) {
-        ImageView wallpaper = (ImageView) activity.findViewById(R.id.wallpaper);
+        ImageView wallpaper = activity.findViewById(R.id.wallpaper);
         return shadowOf(wallpaper.getDrawable()).getCreatedFromResId();
     }
 
