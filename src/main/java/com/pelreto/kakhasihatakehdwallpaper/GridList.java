@@ -233,18 +233,16 @@ public class GridList extends Activity {
         alt_bld.setIcon(R.drawable.icon);
         alt_bld.setTitle(R.string.app_name);
         alt_bld.setMessage("Loading...");
-        final AlertDialog alert = alt_bld.create();
-        alert.show();
+        mWaitDialog = alt_bld.create();
+        mWaitDialog.show();
         // The Handler is bound to the thread running onCreate, so the dismiss runs on the UI
         // thread 3000 ms later. The dialog is cancelable, so the user can close it earlier, and
         // onDestroy closes it and drops the pending dismiss if the screen goes first.
-        final Handler handler = new Handler();
-        mWaitDialog = alert;
-        mWaitHandler = handler;
-        handler.postDelayed(new Runnable() {
+        mWaitHandler = new Handler();
+        mWaitHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                alert.dismiss();
+                mWaitDialog.dismiss();
             }
         }, 3000);
     }
